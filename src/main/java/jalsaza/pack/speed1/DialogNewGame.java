@@ -67,6 +67,7 @@ public class DialogNewGame extends Dialog {
 		super.onCreate(savedInstanceState);
 		String firstDigit = Locale.getDefault().getCountry();
 			if(gamesCount%2 == 0){
+				admobFunction();
 			}
 		LinearLayout ln_ver = new LinearLayout(getContext());
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
