@@ -52,8 +52,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	Graphic _computerCard = null;
 	private int _computerSlot;
 	private ArrayList<Graphic> _computerTarget;
-	long _nextComputerMove = 0;
-	int _gamesCount = 0;
+	private long _nextComputerMove = 0;
+	private int _gamesCount = 0;
 
 	private Bitmap _back, _table;
 	private int _width, _height, _top, _cardW, _cardH;

@@ -1,6 +1,8 @@
 package jalsaza.pack.speed1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
@@ -9,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.widget.Button;
+
+import com.appbrain.AppBrain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +69,18 @@ public class MainActivityTest {
 	public void helpOpensInstructions() {
 		buttons.get(0).performClick();
 		assertEquals(HelpActivity.class.getName(), startedClass());
+	}
+
+	@Test
+	public void moreAppsAsksTheAdServiceForItsOfferWall() {
+		buttons.get(2).performClick();
+		assertSame(AppBrain.getAds(), menu.adsb);
+	}
+
+	@Test
+	public void backClosesTheMenu() {
+		menu.onBackPressed();
+		assertTrue(menu.isFinishing());
 	}
 
 	private void answer(Button button, int which) {

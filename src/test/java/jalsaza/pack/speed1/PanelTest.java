@@ -151,6 +151,8 @@ public class PanelTest {
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("wins1", 0).getInt("scoreWins", 0));
 		DialogNewGame dialog = (DialogNewGame) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.txt.startsWith("You won!"));
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		Views.button(dialog.getWindow().getDecorView(), "OK").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
