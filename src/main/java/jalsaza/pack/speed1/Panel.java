@@ -88,7 +88,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/** Shuffles the 52 cards and deals them: hands and stockpiles, one card on each discard pile, the rest on the side piles. */
-	void newGame() {
+	private void newGame() {
 		ArrayList<Graphic> deck = new ArrayList<Graphic>(_cards);
 		Collections.shuffle(deck);
 		for (ArrayList<Graphic> pile : Arrays.asList(_playerStock, _computerStock, _leftPile, _rightPile, _leftSide, _rightSide))
@@ -130,7 +130,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		return _height - _cardH * 5 / 4;
 	}
 
-	/** Hand cards and stockpiles take slots 0..4 and 5 of a row of six; the middle row holds left side, left pile, right pile, right side. */
+	/** Hand cards and stockpiles take slots 0..4 and 5 of a row of six; the middle row of four holds left side, left pile, right pile, right side. */
 	private Graphic toSlot(Graphic g, int slot, int y) {
 		g.getCoordinates().setX(slotX(slot, HAND + 1));
 		g.getCoordinates().setY(y);
@@ -151,7 +151,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		return pile.get(pile.size() - 1);
 	}
 
-	boolean fits(Graphic g, ArrayList<Graphic> pile) {
+	private boolean fits(Graphic g, ArrayList<Graphic> pile) {
 		return Math.abs(g.compareTo(top(pile))) == 1;
 	}
 
@@ -285,7 +285,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/** Each side pile turns its next card up on its discard pile; empty side piles are first made anew from the discard piles under their top cards. */
-	void turnSideCards() {
+	private void turnSideCards() {
 		if (_leftSide.isEmpty() && _rightSide.isEmpty()) {
 			ArrayList<Graphic> rest = new ArrayList<Graphic>();
 			for (ArrayList<Graphic> pile : _discardPiles) {
