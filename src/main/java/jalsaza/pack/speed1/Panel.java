@@ -268,8 +268,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		Graphic.Coordinates c = g.getCoordinates();
 		int dx = c.stopPointX - c.getX(), dy = c.stopPointY - c.getY();
 		if (dx != 0 || dy != 0) {
-			c.setX(c.getX() + (Math.abs(dx) > Math.abs(g.getSpeed().getX()) ? g.getSpeed().getX() : dx));
-			c.setY(c.getY() + (Math.abs(dy) > Math.abs(g.getSpeed().getY()) ? g.getSpeed().getY() : dy));
+			c.setX(c.getX() + step(dx, g.getSpeed().getX()));
+			c.setY(c.getY() + step(dy, g.getSpeed().getY()));
 			return;
 		}
 		_computerCard = null;
@@ -282,6 +282,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		} else {
 			_computerHand[_computerSlot] = toSlot(g, _computerSlot, computerRowY());
 		}
+	}
+
+	/** A step of the given speed, or the rest of the way when that is shorter. */
+	private static int step(int rest, int speed) {
+		return Math.abs(rest) > Math.abs(speed) ? speed : rest;
 	}
 
 	/** Each side pile turns its next card up on its discard pile; empty side piles are first made anew from the discard piles under their top cards. */

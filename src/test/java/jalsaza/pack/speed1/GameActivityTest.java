@@ -24,8 +24,7 @@ public class GameActivityTest {
 	@Test
 	public void gameScreenShowsPanelAfterThreeSeconds() {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		ViewGroup layout = (ViewGroup) game.findViewById(android.R.id.content);
-		layout = (ViewGroup) layout.getChildAt(0);
+		ViewGroup layout = Views.content(game);
 		assertTrue(layout.getChildAt(0) instanceof Panel);
 		assertEquals(View.GONE, layout.getVisibility());
 		ShadowLooper.idleMainLooper(2900, MILLISECONDS);

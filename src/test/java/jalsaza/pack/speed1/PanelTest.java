@@ -15,7 +15,6 @@ import java.util.Set;
 
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +38,7 @@ public class PanelTest {
 		s = Singletone.getClientInstance();
 		s.level = 5;
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-		panel = (Panel) layout.getChildAt(0);
+		panel = (Panel) Views.content(game).getChildAt(0);
 	}
 
 	private static Graphic top(ArrayList<Graphic> pile) {

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: launches the manifest's launcher activity under Robolectric, as Android would, saves a
- * picture of its screen to target/screen.png and prints what it shows. Run by the README's start
+ * picture of its screen to target/screen.png and prints the buttons it shows. Run by the README's start
  * command only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +42,7 @@ public class Start {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Started " + type.getSimpleName() + " (" + screen.getWidth() + "x" + screen.getHeight() + "), picture in " + file);
-		print(screen);
-	}
-
-	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView) {
-			CharSequence text = ((TextView) view).getText();
-			if (text.length() > 0 || view.isClickable())
-				System.out.println("  " + view.getClass().getSimpleName() + (text.length() > 0 ? " \"" + text + "\"" : " (picture)"));
-		}
-		else if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				print(((ViewGroup) view).getChildAt(i));
+		for (Button b : Views.buttons(screen))
+			System.out.println("  Button " + (b.getText().length() > 0 ? "\"" + b.getText() + "\"" : "(picture)"));
 	}
 }

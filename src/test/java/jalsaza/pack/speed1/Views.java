@@ -3,13 +3,15 @@ package jalsaza.pack.speed1;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-/** The buttons of a view tree in layout order, for screens that build their views in code. */
+/** Views of screens that build their layouts in code. */
 class Views {
 
+	/** The buttons of a view tree in layout order. */
 	static List<Button> buttons(View view) {
 		List<Button> found = new ArrayList<Button>();
 		if (view instanceof Button)
@@ -18,6 +20,11 @@ class Views {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
 		return found;
+	}
+
+	/** The view that the activity set as its content. */
+	static ViewGroup content(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	static Button button(View view, String text) {
