@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 class CardThread extends Thread {
 
 	private Panel _panel;
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	
 	Singletone s = Singletone.getClientInstance();
 

@@ -2,6 +2,7 @@ package jalsaza.pack.speed1;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -124,7 +125,9 @@ public class DialogNewGame extends Dialog {
 			public void onClick(View v) {
 				String myUrl = "market://details?id=" + getContext().getPackageName();          	
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-				getContext().startActivity(i);
+				try {
+					getContext().startActivity(i);
+				} catch (ActivityNotFoundException e) {}
 				dismissMe();
 			}
 		});

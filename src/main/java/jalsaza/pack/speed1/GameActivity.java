@@ -143,6 +143,16 @@ public class GameActivity extends Activity implements onGameFinishedListener {
 		},3000);
 	}
 
+	/**
+	 * The shared Singletone lets go of this activity, unless a newer game screen has taken its place.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (s.contextForAppBrain == this)
+			s.contextForAppBrain = null;
+	}
+
 	@Override
 	public void onGameFinished(Panel gameView) {
 	}

@@ -2,6 +2,7 @@ package jalsaza.pack.speed1;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -206,8 +207,10 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// This uses the ad service obtained during the setup in onCreate.
-				adsb.showOfferWall(MainActivity.this);
+				// This uses the ad service obtained during the setup in onCreate, if that setup
+				// succeeded.
+				if (adsb != null)
+					adsb.showOfferWall(MainActivity.this);
 			}
 		});
 
@@ -264,10 +267,12 @@ public class MainActivity extends Activity {
 				        switch (which){
 				        case DialogInterface.BUTTON_POSITIVE:
 							// The market: scheme opens the store listing for this app's own
-							// package.
+							// package. Without an app for it, the menu stays as it is.
 							String myUrl = "market://details?id=" + getPackageName();
 							Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {}
 				            break;
 
 				        case DialogInterface.BUTTON_NEGATIVE:

@@ -99,7 +99,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void ratePromptOpensMarketPage() {
+	public void ratePromptOpensMarketPageAndStaysWithNoStoreApp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		answer(buttons.get(3), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(null, started());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		answer(buttons.get(3), DialogInterface.BUTTON_POSITIVE);
 		Intent intent = started();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

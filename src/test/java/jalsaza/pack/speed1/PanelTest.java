@@ -161,4 +161,13 @@ public class PanelTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(1, Singletone.getClientInstance().Wins);
 	}
+
+	@Test
+	public void rateUsWithNoStoreAppClosesTheResult() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		DialogNewGame dialog = new DialogNewGame(panel.getContext(), "You won!", 1, "");
+		dialog.show();
+		Views.button(dialog.getWindow().getDecorView(), "RATE US !!!").performClick();
+		assertFalse(dialog.isShowing());
+	}
 }
