@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -71,7 +70,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		_cardW = Math.min(_width / 7, (_height - _top) / 4 * 7 / 10);
 		_cardH = _cardW * 10 / 7;
 
-		_table = BitmapFactory.decodeResource(getResources(), R.drawable.green_table);
+		_table = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.green_table), _width, _height, true);
 		_back = card(R.drawable.zzbackblue);
 		for (String shape : SHAPES) {
 			for (int i = 0; i < RANKS.length; i++) {
@@ -336,7 +335,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		canvas.drawBitmap(_table, null, new Rect(0, 0, _width, _height), null);
+		canvas.drawBitmap(_table, 0, 0, null);
 		for (int i = 0; i < HAND; i++)
 			if (_computerHand[i] != null)
 				canvas.drawBitmap(_back, _computerHand[i].getCoordinates().getX(), computerRowY(), null);
