@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 		// 101 turns, about 303 seconds, and then stops.
 		RotateAnimation r = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		r.setDuration((long) 3000);
+		r.setDuration(3000);
 		r.setRepeatCount(100);
 		
 		ivMainPic.startAnimation(r);
