@@ -68,12 +68,12 @@ public class MainActivity extends Activity {
 		
 		// These file and key names must match the ones in Singletone.updateWins. The count reads
 		// as 0 until a first save.
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins1", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins1", MODE_PRIVATE);
 		int Wins = settings.getInt("scoreWins", 0);
 		s.Wins = Wins;
 		
 		// These file and key names must match the ones in Singletone.updateLosses.
-		SharedPreferences settings2 = getApplicationContext().getSharedPreferences("losses1", 0);
+		SharedPreferences settings2 = getApplicationContext().getSharedPreferences("losses1", MODE_PRIVATE);
 		int Losses = settings2.getInt("scoreLosses", 0);
 		s.Losses = Losses;
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.widget.Button;
@@ -33,8 +34,8 @@ public class MainActivityTest {
 	@Before
 	public void openMenu() {
 		Singletone.instance = null;
-		RuntimeEnvironment.getApplication().getSharedPreferences("wins1", 0).edit().putInt("scoreWins", 3).commit();
-		RuntimeEnvironment.getApplication().getSharedPreferences("losses1", 0).edit().putInt("scoreLosses", 2).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("wins1", Context.MODE_PRIVATE).edit().putInt("scoreWins", 3).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("losses1", Context.MODE_PRIVATE).edit().putInt("scoreLosses", 2).commit();
 		menu = Robolectric.buildActivity(MainActivity.class).setup().get();
 		buttons = Views.buttons(menu.getWindow().getDecorView());
 	}

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -146,7 +147,7 @@ public class PanelTest {
 		drag(card, panel._leftPile.get(0));
 
 		assertTrue(s.gamePaused);
-		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("wins1", 0).getInt("scoreWins", 0));
+		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("wins1", Context.MODE_PRIVATE).getInt("scoreWins", 0));
 		DialogNewGame dialog = (DialogNewGame) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.txt.startsWith("You won!"));
 		dialog.onBackPressed();
