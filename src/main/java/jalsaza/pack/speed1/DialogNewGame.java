@@ -23,8 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Locale;
-
 /**
  * Full-screen dialog that shows a message with "rate" and "OK" buttons. Both buttons dismiss it.
  */
@@ -66,7 +64,6 @@ public class DialogNewGame extends Dialog {
 	@Override 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String firstDigit = Locale.getDefault().getCountry();
 			if(gamesCount%2 == 0){
 				admobFunction();
 			}

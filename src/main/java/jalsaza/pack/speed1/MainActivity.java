@@ -69,13 +69,11 @@ public class MainActivity extends Activity {
 		// These file and key names must match the ones in Singletone.updateWins. The count reads
 		// as 0 until a first save.
 		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins1", MODE_PRIVATE);
-		int Wins = settings.getInt("scoreWins", 0);
-		s.Wins = Wins;
+		s.Wins = settings.getInt("scoreWins", 0);
 		
 		// These file and key names must match the ones in Singletone.updateLosses.
 		SharedPreferences settings2 = getApplicationContext().getSharedPreferences("losses1", MODE_PRIVATE);
-		int Losses = settings2.getInt("scoreLosses", 0);
-		s.Losses = Losses;
+		s.Losses = settings2.getInt("scoreLosses", 0);
 
 		font = Typeface.createFromAsset(getAssets() , "LETRRG.TTF");
 
